@@ -193,7 +193,6 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	public synchronized void onResumeGame()
 	{
 		super.onResumeGame();
-		SoundClass.getInstance().theme_music.play();
 		if(getSharedPreferences().getInt("soundInfo", 0)!=1)
         {
           this.getEngine().getSoundManager().setMasterVolume(0.99f);    

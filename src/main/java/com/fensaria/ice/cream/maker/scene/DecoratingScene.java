@@ -502,6 +502,7 @@ public class DecoratingScene extends Scene
 
 		ResMgr().activity.Button_1_Items(1);
 		setOnAreaTouchTraversalFrontToBack();
+		if(ResMgr().activity.img!=null)
 		ResMgr().activity.setVisibleInvisibleToImageView(View.INVISIBLE);
 	}
     

@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (not served here): the activity's fixed orientation.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	LANDSCAPE_FIXED, PORTRAIT_FIXED
+}

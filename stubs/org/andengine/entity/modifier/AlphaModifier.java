@@ -1,0 +1,19 @@
+// Stand-in for AndEngine (not served here): changes the entity's alpha over time.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class AlphaModifier extends SingleValueSpanEntityModifier {
+	public AlphaModifier(float pDuration, float pFrom, float pTo) {
+		super(pDuration, pFrom, pTo, null, null);
+	}
+
+	public AlphaModifier(float pDuration, float pFrom, float pTo, IEntityModifierListener pListener) {
+		super(pDuration, pFrom, pTo, pListener, null);
+	}
+
+	@Override
+	protected void apply(IEntity pItem, float pValue) {
+		pItem.setAlpha(pValue);
+	}
+}
