@@ -21,7 +21,6 @@ import org.andengine.util.debug.Debug;
 public class Engine {
 	private static final long STEP_MILLIS = 16; // about 60 updates a second
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
@@ -34,7 +33,6 @@ public class Engine {
 	private volatile Scene mScene;
 
 	public Engine(EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
 	}
 
@@ -71,10 +69,6 @@ public class Engine {
 				Thread.currentThread().interrupt();
 			}
 		}
-	}
-
-	public boolean isRunning() {
-		return mUpdateThread != null;
 	}
 
 	private void runUpdateThread() {
@@ -147,20 +141,12 @@ public class Engine {
 		return true;
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(Scene pScene) {
 		mScene = pScene;
 	}
 
 	public Camera getCamera() {
 		return mCamera;
-	}
-
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
 	}
 
 	public TextureManager getTextureManager() {

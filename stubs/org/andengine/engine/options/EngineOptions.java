@@ -7,7 +7,6 @@ import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 public class EngineOptions {
 	private final boolean mFullscreen;
 	private final ScreenOrientation mScreenOrientation;
-	private final IResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
 	private final AudioOptions mAudioOptions = new AudioOptions();
 	private final RenderOptions mRenderOptions = new RenderOptions();
@@ -17,7 +16,6 @@ public class EngineOptions {
 			Camera pCamera) {
 		mFullscreen = pFullscreen;
 		mScreenOrientation = pScreenOrientation;
-		mResolutionPolicy = pResolutionPolicy;
 		mCamera = pCamera;
 	}
 
@@ -27,10 +25,6 @@ public class EngineOptions {
 
 	public ScreenOrientation getScreenOrientation() {
 		return mScreenOrientation;
-	}
-
-	public IResolutionPolicy getResolutionPolicy() {
-		return mResolutionPolicy;
 	}
 
 	public Camera getCamera() {
@@ -57,17 +51,9 @@ public class EngineOptions {
 	public static class AudioOptions {
 		private boolean mNeedsMusic, mNeedsSound;
 
-		public boolean needsMusic() {
-			return mNeedsMusic;
-		}
-
 		public AudioOptions setNeedsMusic(boolean pNeedsMusic) {
 			mNeedsMusic = pNeedsMusic;
 			return this;
-		}
-
-		public boolean needsSound() {
-			return mNeedsSound;
 		}
 
 		public AudioOptions setNeedsSound(boolean pNeedsSound) {
@@ -78,10 +64,6 @@ public class EngineOptions {
 
 	public static class RenderOptions {
 		private boolean mDithering;
-
-		public boolean isDithering() {
-			return mDithering;
-		}
 
 		public RenderOptions setDithering(boolean pDithering) {
 			mDithering = pDithering;

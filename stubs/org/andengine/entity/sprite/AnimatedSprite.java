@@ -22,11 +22,6 @@ public class AnimatedSprite extends Sprite {
 		return mCurrentTileIndex;
 	}
 
-	public void setCurrentTileIndex(int pTileIndex) {
-		checkTile(pTileIndex);
-		mCurrentTileIndex = pTileIndex;
-	}
-
 	private void checkTile(int pTileIndex) {
 		if (pTileIndex < 0 || pTileIndex >= mTiledTextureRegion.getTileCount()) {
 			throw new IndexOutOfBoundsException("Tile " + pTileIndex + " of " + mTiledTextureRegion.getTileCount());
@@ -52,10 +47,6 @@ public class AnimatedSprite extends Sprite {
 		mAnimationMillis = 0;
 		mAnimationRunning = true;
 		mCurrentTileIndex = mFrames[0];
-	}
-
-	public synchronized boolean isAnimationRunning() {
-		return mAnimationRunning;
 	}
 
 	@Override

@@ -11,8 +11,4 @@ public class TextureManager {
 	public boolean loadTexture(ITexture pTexture) {
 		return mLoadedTextures.add(pTexture);
 	}
-
-	public boolean isTextureLoaded(ITexture pTexture) {
-		return mLoadedTextures.contains(pTexture);
-	}
 }

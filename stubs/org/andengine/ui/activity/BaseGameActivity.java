@@ -34,8 +34,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		}
 		if (options.getScreenOrientation() == ScreenOrientation.PORTRAIT_FIXED) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		} else if (options.getScreenOrientation() == ScreenOrientation.LANDSCAPE_FIXED) {
-			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		if (options.getWakeLockOptions() == WakeLockOptions.SCREEN_ON) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

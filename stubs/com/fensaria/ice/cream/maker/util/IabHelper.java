@@ -40,15 +40,15 @@ public class IabHelper {
 	}
 
 	public void startSetup(OnIabSetupFinishedListener listener) {
-		listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+		listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK));
 	}
 
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode,
 			OnIabPurchaseFinishedListener listener, String extraData) {
 		if (bought.contains(sku)) {
-			listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), new Purchase(sku));
+			listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK), new Purchase(sku));
 		} else {
-			listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE, "Not paid: " + sku), null);
+			listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE), null);
 		}
 	}
 
@@ -62,12 +62,12 @@ public class IabHelper {
 		for (String sku : bought) {
 			inventory.addPurchase(new Purchase(sku));
 		}
-		listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory"), inventory);
+		listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK), inventory);
 	}
 
 	public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
 		boolean consumed = purchase != null && bought.remove(purchase.getSku());
 		listener.onConsumeFinished(purchase, new IabResult(consumed ? BILLING_RESPONSE_RESULT_OK
-				: BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE, consumed ? "Consumed" : "Nothing to consume"));
+				: BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE));
 	}
 }

@@ -8,13 +8,11 @@ import org.andengine.opengl.texture.TextureOptions;
 public class BitmapTextureAtlas implements ITexture {
 	private final TextureManager mTextureManager;
 	private final int mWidth, mHeight;
-	private final TextureOptions mTextureOptions;
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
 		mTextureManager = pTextureManager;
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mTextureOptions = pTextureOptions;
 	}
 
 	@Override
@@ -25,10 +23,6 @@ public class BitmapTextureAtlas implements ITexture {
 	@Override
 	public int getHeight() {
 		return mHeight;
-	}
-
-	public TextureOptions getTextureOptions() {
-		return mTextureOptions;
 	}
 
 	@Override

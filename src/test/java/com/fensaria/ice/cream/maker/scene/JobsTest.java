@@ -284,6 +284,10 @@ public class JobsTest extends GameHarness {
 		pass(3.2f);
 		tap(414, 414);
 		backThenNo(((BakingScene) scene()).transImg);
+		pass(4.1f);
+		tap(414, 414);
+		back();
+		assertEquals(1, ((DecoratingScene) scene()).dialog.getScaleX(), 0);
 	}
 
 	@Test
