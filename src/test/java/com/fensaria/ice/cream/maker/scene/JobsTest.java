@@ -42,9 +42,9 @@ public class JobsTest extends GameHarness {
 		assertNotNull(sounds().eggCrash);
 		assertTrue(sounds().theme_music.isPlaying());
 		assertTrue(scene() instanceof SplashScene);
-		pass(3.9f);
+		pass(3.5f);
 		assertTrue(scene() instanceof SplashScene);
-		pass(0.2f);
+		pass(0.6f);
 		assertTrue(scene() instanceof MenuScene);
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's TexturePacker extension (not served here): reads a pack's XML (format in notes/CONTRACT.md) from the assets.
+// Stand-in for AndEngine's TexturePacker extension (not served here): reads a pack's XML (format below) from the assets.
 package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
 
 import android.content.res.AssetManager;
