@@ -1,7 +1,8 @@
-// Stand-in for AndEngine (not served here): writes a blank PNG of the captured size (nothing is rendered here).
+// Stand-in for AndEngine (not served here): writes a plain opaque PNG of the captured size (nothing is rendered here).
 package org.andengine.entity.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.io.FileOutputStream;
 
@@ -16,6 +17,7 @@ public class ScreenCapture extends Entity {
 		mPendingCapture = () -> {
 			try (FileOutputStream out = new FileOutputStream(pFilePath)) {
 				Bitmap bitmap = Bitmap.createBitmap(pWidth, pHeight, Bitmap.Config.ARGB_8888);
+				bitmap.eraseColor(Color.rgb(250, 214, 165));
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				bitmap.recycle();
 			} catch (Exception e) {

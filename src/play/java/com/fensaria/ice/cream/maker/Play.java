@@ -3,6 +3,9 @@ package com.fensaria.ice.cream.maker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
@@ -10,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.fensaria.ice.cream.maker.manager.SceneManager;
 
@@ -43,6 +47,7 @@ public class Play {
 	private Game game;
 	private View surface;
 	private int toasts, logs;
+	private String bitten;
 
 	@Test
 	public void play() throws Exception {
@@ -103,6 +108,15 @@ public class Play {
 			}
 			touch(img, MotionEvent.ACTION_DOWN, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 			touch(img, MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+			Bitmap picture = ((BitmapDrawable) ((ImageView) img).getDrawable()).getBitmap();
+			int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+			picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+			int eaten = 0;
+			for (int pixel : pixels) {
+				eaten += Color.alpha(pixel) == 0 ? 1 : 0;
+			}
+			bitten = "  picture: alpha " + Color.alpha(picture.getPixel(Integer.parseInt(w[1]), Integer.parseInt(w[2])))
+					+ " at the bite, " + eaten + " of " + pixels.length + " pixels transparent";
 			break;
 		case "pause":
 			controller.pause();
@@ -151,6 +165,10 @@ public class Play {
 
 	private void report(String command) {
 		System.out.println("> " + command + "  [scene: " + sceneName() + "]");
+		if (bitten != null) {
+			System.out.println(bitten);
+			bitten = null;
+		}
 		if (toasts < ShadowToast.shownToastCount()) {
 			toasts = ShadowToast.shownToastCount();
 			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());

@@ -3,13 +3,13 @@ package com.fensaria.ice.cream.maker.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -237,10 +237,15 @@ public class JobsTest extends GameHarness {
 		assertEquals(View.VISIBLE, game.img.getVisibility());
 		Bitmap whole = ((BitmapDrawable) game.img.getDrawable()).getBitmap();
 		assertEquals(480, whole.getWidth());
+		assertEquals(255, Color.alpha(whole.getPixel(240, 200)));
 		long now = SystemClock.uptimeMillis();
 		game.img.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, 200, 0));
 		assertTrue(sounds().eat_sound.isPlaying());
-		assertNotSame(whole, ((BitmapDrawable) game.img.getDrawable()).getBitmap());
+		Bitmap bitten = ((BitmapDrawable) game.img.getDrawable()).getBitmap();
+		assertEquals(0, Color.alpha(bitten.getPixel(240, 200)));
+		assertEquals(0, Color.alpha(bitten.getPixel(240, 228)));
+		assertEquals(255, Color.alpha(bitten.getPixel(240, 240)));
+		assertEquals(255, Color.alpha(bitten.getPixel(10, 10)));
 	}
 
 	@Test
