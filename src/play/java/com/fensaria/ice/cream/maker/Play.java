@@ -106,17 +106,20 @@ public class Play {
 				System.out.println("  the eating image is not shown");
 				break;
 			}
-			touch(img, MotionEvent.ACTION_DOWN, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
-			touch(img, MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+			float x = Float.parseFloat(w[1]), y = Float.parseFloat(w[2]);
+			touch(img, MotionEvent.ACTION_DOWN, x, y);
+			touch(img, MotionEvent.ACTION_UP, x, y);
 			Bitmap picture = ((BitmapDrawable) ((ImageView) img).getDrawable()).getBitmap();
-			int[] pixels = new int[picture.getWidth() * picture.getHeight()];
-			picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+			int width = picture.getWidth(), height = picture.getHeight();
+			int[] pixels = new int[width * height];
+			picture.getPixels(pixels, 0, width, 0, 0, width, height);
 			int eaten = 0;
 			for (int pixel : pixels) {
 				eaten += Color.alpha(pixel) == 0 ? 1 : 0;
 			}
-			bitten = "  picture: alpha " + Color.alpha(picture.getPixel(Integer.parseInt(w[1]), Integer.parseInt(w[2])))
-					+ " at the bite, " + eaten + " of " + pixels.length + " pixels transparent";
+			boolean inside = x >= 0 && x < width && y >= 0 && y < height;
+			bitten = "  picture: " + (inside ? "alpha " + Color.alpha(pixels[(int) y * width + (int) x]) + " at the bite, " : "")
+					+ eaten + " of " + pixels.length + " pixels transparent";
 			break;
 		case "pause":
 			controller.pause();
