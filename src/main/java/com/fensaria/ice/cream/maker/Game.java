@@ -161,7 +161,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	{
 		saveData = getSharedPreferences("Data", MODE_PRIVATE);
 		editData = saveData.edit();
-		editData.putInt("soundInfo",0);
+		editData.putInt("soundInfo",saveData.getInt("soundInfo",0));
 		editData.commit();
 	}
 	

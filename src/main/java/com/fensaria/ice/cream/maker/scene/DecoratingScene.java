@@ -335,23 +335,8 @@ public class DecoratingScene extends Scene
 			{
 					if(e.isActionDown())
 					{
+						// the share chooser opens once the capture is written
 						capture_image();
-						// give the capture a moment to be written before sharing it
-						registerUpdateHandler(new TimerHandler(0.2f, new ITimerCallback()
-				    	{   			
-				    		public void onTimePassed(TimerHandler pTimerHandler)
-				      	    {
-				          		unregisterUpdateHandler(pTimerHandler);
-				          		
-				          		// This path must match the file written by capture_image().
-				          		File animalDecoration = new File(Environment.getExternalStorageDirectory()+"/Example Studio/Ice Cream Maker.png");
-								Intent sendIntent = new Intent();
-								sendIntent.setAction(Intent.ACTION_SEND);
-								sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(animalDecoration));
-								sendIntent.setType("image/png");
-								ResourceManager.getInstance().activity.startActivity(Intent.createChooser(sendIntent, "Picture Share"));
-				      		}
-				    	}));
 					}
 				return true;
 			}
@@ -433,7 +418,12 @@ public class DecoratingScene extends Scene
 					}
 					public void onScreenCaptured(String pFilePath)
 					{
-
+						File animalDecoration = new File(pFilePath);
+						Intent sendIntent = new Intent();
+						sendIntent.setAction(Intent.ACTION_SEND);
+						sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(animalDecoration));
+						sendIntent.setType("image/png");
+						ResourceManager.getInstance().activity.startActivity(Intent.createChooser(sendIntent, "Picture Share"));
 					}
 		});
 	}

@@ -48,6 +48,8 @@ public class MixingScene extends Scene {
 
 	// Mixing stage: 0 = first stir, 1 = second stir
 	int count = 0;
+	// True once the current stage's fades and timer are registered
+	boolean fading = false;
 	ArrayList<Sprite> flavors = new ArrayList<Sprite>();
 
 	public void createMixingScene() {
@@ -580,9 +582,8 @@ public class MixingScene extends Scene {
 
 					this.setPosition(event.getX() - this.getWidth()/2, event.getY()- this.getHeight()/2);
 
-					// Count stays 0 until the first 4 s timer fires, so every move event that
-					// overlaps the egg in that window registers another set of fades and another
-					// timer. Each of those timers only sets count to 1.
+					// Count stays 0 until the 4 s timer fires. Only the first move event that
+					// overlaps the egg registers the fades and the timer; later ones only turn it.
 					if (this.collidesWith(egg) && count == 0) {
 
 						mixture.setVisible(true);
@@ -592,6 +593,10 @@ public class MixingScene extends Scene {
 						mixture.registerEntityModifier(new RotationModifier(
 								0.1f, mixture.getRotation(), mixture
 								.getRotation() + 10));
+						if (fading) {
+							return true;
+						}
+						fading = true;
 						mixture.registerEntityModifier(new AlphaModifier(3.0f,
 								0.0f, 0.5f));
 
@@ -616,6 +621,7 @@ public class MixingScene extends Scene {
 										// fades of stage 0 finish first: mixture at 0.5,
 										// ingredients at 0.5.
 										count = 1;
+										fading = false;
 									}
 								}));
 					}
@@ -627,6 +633,10 @@ public class MixingScene extends Scene {
 						mixture.registerEntityModifier(new RotationModifier(
 								0.1f, mixture.getRotation(), mixture
 								.getRotation() + 10));
+						if (fading) {
+							return true;
+						}
+						fading = true;
 						mixture.registerEntityModifier(new AlphaModifier(3.0f,
 								0.5f, 1.0f));
 

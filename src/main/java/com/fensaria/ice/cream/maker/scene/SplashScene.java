@@ -26,6 +26,7 @@ public class SplashScene extends Scene
 	
 	public void createScene()
 	{
+		instance = this;
 		ResourceManager.getInstance().activity.admobInterstial();
 		splashBg();
 		moveToMenuScreen();

@@ -129,7 +129,10 @@ public class JobsTest extends GameHarness {
 		pass(2.5f);
 		drag(321, 165, 250, 440);
 		assertEquals(0, mixing.count);
-		pass(4.2f);
+		// The fades start at the first overlap and are not restarted by each later move.
+		pass(2.6f);
+		assertEquals(0.5f, mixing.egg.getAlpha(), 0);
+		pass(1.6f);
 		assertEquals(1, mixing.count);
 		drag(250, 440, 260, 450);
 		assertEquals(20, mixing.mixture.getCurrentTileIndex());
