@@ -82,7 +82,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 			 }
 			 else
 			 {
-				 setPurchesd(purchase.getSku(), true);
+				 setPurchased(purchase.getSku(), true);
 				 if (purchase.getSku().equals(ITEM_NAME)) 
 				 {
 					 consumeItem();
@@ -126,7 +126,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	public EngineOptions onCreateEngineOptions()
 	{
 		instance=this;
-		initliazeVariable();
+		initializeVariable();
 		return setEngineAndCamera();
 	}
 	   
@@ -139,7 +139,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
          pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}
 	   
-	 private void initliazeVariable()
+	 private void initializeVariable()
 	 {      
 		  ResourceManager.getInstance().activity=this;
 		  screenWidth =  480;
@@ -253,9 +253,9 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	    		     {
 	    		    	 SceneMgr().getBlenderMachineInstance().appearDialog();
 	    		     }
-	    		     else if(SceneMgr().getCurrentScene().equals(SceneMgr().getmixingSceneInstance()))
+	    		     else if(SceneMgr().getCurrentScene().equals(SceneMgr().getMixingSceneInstance()))
 	    		     {
-	    		    	 SceneMgr().getmixingSceneInstance().appearDialog();
+	    		    	 SceneMgr().getMixingSceneInstance().appearDialog();
 	    		     }
 	    		     else if(SceneMgr().getCurrentScene().equals(SceneMgr().getPourIntoPotInstance()))
 	    		     {
@@ -265,9 +265,9 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	    		     {
 	    		    	 SceneMgr().getBakingSceneInstance().appearDialog();
 	    		     }
-	    		     else if(SceneMgr().getCurrentScene().equals(SceneMgr().getDecoratingInsatnce()))
+	    		     else if(SceneMgr().getCurrentScene().equals(SceneMgr().getDecoratingInstance()))
 	    		     {
-	    		    	 SceneMgr().getDecoratingInsatnce().appearDialog();
+	    		    	 SceneMgr().getDecoratingInstance().appearDialog();
 	    		     }
 		        }
 		}
@@ -373,14 +373,14 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 		    });
 	   }
 	   
-	   public void setVisibleInvisibleToImageView(final int visiblibleOrNot)
+	   public void setVisibleInvisibleToImageView(final int visibility)
 	   {
 		   runOnUiThread(new Runnable() 
 		   {
 			 @Override
 			 public void run()
 			 {
-				 img.setVisibility(visiblibleOrNot);
+				 img.setVisibility(visibility);
 			 } 
 		});
 	   }
@@ -496,13 +496,13 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	      					 {
 	      						 if(index < 6)
 	  	    					 {
-	      							 DecoratingScenInstance().Button_1_SelectedItem();
+	      							 DecoratingSceneInstance().Button_1_SelectedItem();
 	  	    					 }
 	      						 if(index > 5)
 	        					 {
 	        						 if(getPurchased(topping))
 	        						 {
-	        							 DecoratingScenInstance().Button_1_SelectedItem();
+	        							 DecoratingSceneInstance().Button_1_SelectedItem();
 	        						 }
 	        						 else
 	        						 {
@@ -515,13 +515,13 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	      					 {
 	      						 if(index < 6)
 	    						 {
-	        					    DecoratingScenInstance().Button_2_SelectedItem();
+	        					    DecoratingSceneInstance().Button_2_SelectedItem();
 	    						 }
 	        					 if(index > 5)
 	        					 {
 	        						 if(getPurchased(sideorders))
 	        						 {
-	        							 DecoratingScenInstance().Button_2_SelectedItem();
+	        							 DecoratingSceneInstance().Button_2_SelectedItem();
 	        						 }
 	        						 else
 	        						 {
@@ -534,13 +534,13 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	      					 {
 	      						 if(index < 6)
 	    						 {
-	        					    DecoratingScenInstance().Button_3_SelectedItem();
+	        					    DecoratingSceneInstance().Button_3_SelectedItem();
 	    						 }
 	        					 if(index > 5)
 	        					 {
 	        						 if(getPurchased(greeting))
 	        						 {
-	        							 DecoratingScenInstance().Button_3_SelectedItem();
+	        							 DecoratingSceneInstance().Button_3_SelectedItem();
 	        						 }
 	        						 else
 	        						 {
@@ -553,13 +553,13 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	      					 {
 	      						 if(index < 6)
 	    						 {
-	        					    DecoratingScenInstance().Button_4_SelectedItem();
+	        					    DecoratingSceneInstance().Button_4_SelectedItem();
 	    						 }
 	        					 if(index > 5)
 	        					 {
 	        						 if(getPurchased(candies))
 	        						 {
-	        							 DecoratingScenInstance().Button_4_SelectedItem();
+	        							 DecoratingSceneInstance().Button_4_SelectedItem();
 	        						 }
 	        						 else
 	        						 {
@@ -572,13 +572,13 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	      					 {
 	      						 if(index < 6)
 	    						 {
-	        					    DecoratingScenInstance().Button_5_SelectedItem();
+	        					    DecoratingSceneInstance().Button_5_SelectedItem();
 	    						 }
 	        					 if(index > 5)
 	        					 {
 	        						 if(getPurchased(fruits))
 	        						 {
-	        							 DecoratingScenInstance().Button_5_SelectedItem();
+	        							 DecoratingSceneInstance().Button_5_SelectedItem();
 	        						 }
 	        						 else
 	        						 {
@@ -639,9 +639,9 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 			mHelper.queryInventoryAsync(mReceivedInventoryListener);
 		}
 		
-		public void setPurchesd(String item_name,Boolean purchsed)
+		public void setPurchased(String item_name,Boolean purchased)
 		{
-			editData.putBoolean(item_name,purchsed);
+			editData.putBoolean(item_name,purchased);
 			editData.commit();
 		}
 		
@@ -653,7 +653,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 			private SceneManager SceneMgr() {
 				return SceneManager.getInstance();
 			}
-			private DecoratingScene DecoratingScenInstance() {
+			private DecoratingScene DecoratingSceneInstance() {
 				return DecoratingScene.getInstance();
 			}
 }

@@ -68,10 +68,10 @@ public class ResourceManager {
 
 		}
 	//textureRegion from a texturePackerFile
-		public  TiledTextureRegion getAnimatedRegion(String absolutePath,String texturePakerXml,int[] count,
+		public  TiledTextureRegion getAnimatedRegion(String absolutePath,String texturePackerXml,int[] count,
 				int allOrNot){
 			TexturePack texturePackForAnimatedSprite = getTexturePack(absolutePath,
-					texturePakerXml);
+					texturePackerXml);
 			TexturePackTextureRegionLibrary texturePackLibrary = texturePackForAnimatedSprite
 					.getTexturePackTextureRegionLibrary();
 			if(allOrNot == 0) {

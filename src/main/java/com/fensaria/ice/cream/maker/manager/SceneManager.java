@@ -102,11 +102,11 @@ public class SceneManager {
 	/**
 	 * The splash is set on the engine before the callback is told that creation finished.
 	 */
-	public void createSplashScene(IGameInterface.OnCreateSceneCallback pOnCreateResourcesCallback) {
+	public void createSplashScene(IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) {
 		splashScene = new SplashScene();
 		splashScene.createScene();
 		setScene(splashScene);
-		pOnCreateResourcesCallback.onCreateSceneFinished(splashScene);
+		pOnCreateSceneCallback.onCreateSceneFinished(splashScene);
 	}
 
 	
@@ -153,10 +153,10 @@ public class SceneManager {
 		return mixingScene;
 	}
 
-	public MixingScene  getmixingSceneInstance() {
+	public MixingScene  getMixingSceneInstance() {
 		return mixingScene;
 	}
-	public Scene creatPourIntoPot() {
+	public Scene createPourIntoPot() {
 
 		pourIntoPot = new PourIntoPot();
 		pourIntoPot.createPourIntoPot();
@@ -166,7 +166,7 @@ public class SceneManager {
 	public PourIntoPot  getPourIntoPotInstance() {
 		return pourIntoPot;
 	}
-	public Scene creatBakingScene() {
+	public Scene createBakingScene() {
 
 		bakingScene = new BakingScene();
 		bakingScene.createBakingScene();
@@ -185,7 +185,7 @@ public class SceneManager {
 	}
 	
 
-	public DecoratingScene getDecoratingInsatnce(){
+	public DecoratingScene getDecoratingInstance(){
 		return decorating;
 	}
 	/**

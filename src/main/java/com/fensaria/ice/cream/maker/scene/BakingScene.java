@@ -17,10 +17,10 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 public class BakingScene extends Scene {
-	static BakingScene activity;
+	static BakingScene instance;
 	AnimatedSprite Bg, juicePot,bar,digit;
 	AnimatedSprite next_arrow ;
-	TiledTextureRegion pourIntoGlassRegion,dialogueRegion;
+	TiledTextureRegion bakingSceneRegion,dialogueRegion;
 	ArrayList<Sprite> flavors = new ArrayList<Sprite>();
 	AnimatedSprite transImg, dialog, noButton, yesButton;
 	
@@ -31,30 +31,30 @@ public class BakingScene extends Scene {
 		// Regions must load before the sprite methods run, since every sprite picks frames from
 		// them: 14 takes frames 0 to 13 of the baking pack, 5 takes frames 0 to 4 of the dialog
 		// pack.
-		pourIntoGlassRegion = ResourceManager.getInstance()
+		bakingSceneRegion = ResourceManager.getInstance()
 				.getAnimatedRegion("gfx/scene_BakingScene/",
 						"bakingScene_tps.xml", new int[1], 14);
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);
 
 		// getInstance returns null until this runs, then the latest built instance.
-		activity = this;
+		instance = this;
 		Bg();
 		otherSprites();
 		nextArrow();
 		dialog();
 	}
 	public static BakingScene getInstance() {
-		return activity;
+		return instance;
 	}
 	private void Bg() {
 
-		Bg = new AnimatedSprite(0, 0, 480, 800, pourIntoGlassRegion, ResMgr().vbom);
+		Bg = new AnimatedSprite(0, 0, 480, 800, bakingSceneRegion, ResMgr().vbom);
 		this.attachChild(Bg);
 		Bg.animate(new long[] { 1 }, new int[] { 1 });
 	}
 	private void nextArrow(){
 		// Lives on the hud rather than this scene, yet its touch area is registered here.
-		next_arrow = new AnimatedSprite(380, 380, 68, 68,pourIntoGlassRegion,ResMgr().vbom){
+		next_arrow = new AnimatedSprite(380, 380, 68, 68,bakingSceneRegion,ResMgr().vbom){
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {
 				if(e.isActionDown()){
@@ -77,15 +77,15 @@ public class BakingScene extends Scene {
 		next_arrow.setScale(0);  
 	}
 	private void otherSprites() {
-		juicePot = new AnimatedSprite(170, 365, 140, 80,pourIntoGlassRegion,ResMgr().vbom);
+		juicePot = new AnimatedSprite(170, 365, 140, 80,bakingSceneRegion,ResMgr().vbom);
 		this.attachChild(juicePot);
 		juicePot.animate(new long[]{1},new int[]{2});
 		
-		bar = new AnimatedSprite(250, 100, 175, 100,pourIntoGlassRegion,ResMgr().vbom);
+		bar = new AnimatedSprite(250, 100, 175, 100,bakingSceneRegion,ResMgr().vbom);
 		this.attachChild(bar);
 		bar.animate(new long[]{1},new int[]{0});
 		
-		digit = new AnimatedSprite(75, 35, 23, 32,pourIntoGlassRegion,ResMgr().vbom);
+		digit = new AnimatedSprite(75, 35, 23, 32,bakingSceneRegion,ResMgr().vbom);
 		bar.attachChild(digit);
 		// Frames 13 down to 4 with no loop: 1200 + 9 x 300 = 3900 ms, so the 4 s timer shows the
 		// arrow just after the last digit.

@@ -23,7 +23,7 @@ public class BlenderMachine extends Scene{
 	TiledTextureRegion BlenderMachineRegion;
 	
 	//Dialog
-	static BlenderMachine activity;
+	static BlenderMachine instance;
 	AnimatedSprite dialog, transImg, text, yesButton, noButton;
 	TiledTextureRegion dialogueRegion;
 	
@@ -38,7 +38,7 @@ public class BlenderMachine extends Scene{
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[]{0}, 5);
 		// getInstance returns this scene only after createBlenderMachine has run; before that it
 		// returns null.
-		activity = this;
+		instance = this;
 		
 		// Bg must be built first, because every other sprite is placed from Bg's position. Attach
 		// order is also draw order.
@@ -49,7 +49,7 @@ public class BlenderMachine extends Scene{
 	}
 	
 	public static BlenderMachine getInstance(){
-		return activity;
+		return instance;
 	}
 	
 	private void Bg(){

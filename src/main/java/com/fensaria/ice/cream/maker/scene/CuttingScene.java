@@ -36,7 +36,7 @@ public class CuttingScene extends Scene{
 	ArrayList<Sprite> flavors = new ArrayList<Sprite>();
 	
 	//Dialog
-	static CuttingScene activity;
+	static CuttingScene instance;
 	AnimatedSprite dialog, transImg, text, yesButton, noButton;
 	TiledTextureRegion dialogueRegion;
 	
@@ -50,7 +50,7 @@ public class CuttingScene extends Scene{
 		cuttingSceneRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/scene_CuttingScene/", "cuttingScene_tps.xml", new int[]{0}, 7);
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[]{0}, 5);
 		// getInstance returns null until createCuttingScene has run.
-		activity = this;
+		instance = this;
 		
 		// Bg first, since all sprites are placed relative to it.
 		Bg();
@@ -60,7 +60,7 @@ public class CuttingScene extends Scene{
 	}
 	
 	public static CuttingScene getInstance(){
-		return activity;
+		return instance;
 	}
 	
 	private void Bg(){

@@ -41,7 +41,7 @@ public class DecoratingScene extends Scene
 	 * Set by createDecorating(), so getInstance() returns null before that runs and returns the
 	 * most recently created scene after.
 	 */
-	public static  DecoratingScene activity; 
+	public static  DecoratingScene instance; 
 	
 	private  TextureRegion bgRegion;
 	
@@ -76,7 +76,7 @@ public class DecoratingScene extends Scene
     {
     	// Assigned first so any code reached through getInstance() during setup already sees this
     	// scene.
-    	activity=DecoratingScene.this;
+    	instance=DecoratingScene.this;
     	
     	// Binding on down and move keeps feeding move events to the sprite touched on down, so a
     	// fast drag still follows the finger once it leaves the sprite.
@@ -112,7 +112,7 @@ public class DecoratingScene extends Scene
      */
     public static DecoratingScene getInstance()
     {
-    	return activity;
+    	return instance;
     }
 
     private void Background()
@@ -399,17 +399,17 @@ public class DecoratingScene extends Scene
 		Debug.e("screenWidth"+screenWidth);
 		
 		ScreenCapture snapShot = new ScreenCapture();
-		File abcd = new File(Environment.getExternalStorageDirectory()+ "/Example Studio");
+		File shareFolder = new File(Environment.getExternalStorageDirectory()+ "/Example Studio");
 
 		// mkdir() creates only this one level directly under external storage.
-		if (!abcd.exists())
+		if (!shareFolder.exists())
 		{
-			abcd.mkdir(); 
+			shareFolder.mkdir(); 
 		}
 		// A ScreenCapture records during its own draw pass, so it has to be attached to something
 		// that is drawn.
 		attachChild(snapShot);
-		snapShot.capture(0, 0, screenWidth, screenHeight, abcd.getAbsolutePath() + "/Ice Cream Maker.png",new ScreenCapture.IScreenCaptureCallback()
+		snapShot.capture(0, 0, screenWidth, screenHeight, shareFolder.getAbsolutePath() + "/Ice Cream Maker.png",new ScreenCapture.IScreenCaptureCallback()
 		{
 					public void onScreenCaptureFailed(String pFilePath,
 							Exception pException) 
@@ -418,10 +418,10 @@ public class DecoratingScene extends Scene
 					}
 					public void onScreenCaptured(String pFilePath)
 					{
-						File animalDecoration = new File(pFilePath);
+						File capturedImage = new File(pFilePath);
 						Intent sendIntent = new Intent();
 						sendIntent.setAction(Intent.ACTION_SEND);
-						sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(animalDecoration));
+						sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(capturedImage));
 						sendIntent.setType("image/png");
 						ResourceManager.getInstance().activity.startActivity(Intent.createChooser(sendIntent, "Picture Share"));
 					}
@@ -444,14 +444,14 @@ public class DecoratingScene extends Scene
 		Debug.e("screenWidth"+screenWidth);
 		
 		ScreenCapture snapShot = new ScreenCapture();
-		File abc = new File(Environment.getExternalStorageDirectory()+ "/EatingFolder");
+		File eatingFolder = new File(Environment.getExternalStorageDirectory()+ "/EatingFolder");
 
-		if (!abc.exists())
+		if (!eatingFolder.exists())
 		{
-			abc.mkdir(); 
+			eatingFolder.mkdir(); 
 		}
 		ResMgr().activity.hud.attachChild(snapShot);
-		snapShot.capture(0, 0, screenWidth, screenHeight, abc.getAbsolutePath() + "/image_to_eat.png",new ScreenCapture.IScreenCaptureCallback()
+		snapShot.capture(0, 0, screenWidth, screenHeight, eatingFolder.getAbsolutePath() + "/image_to_eat.png",new ScreenCapture.IScreenCaptureCallback()
 		{
 					public void onScreenCaptureFailed(String pFilePath,
 							Exception pException) 

@@ -35,7 +35,7 @@ public class MixingScene extends Scene {
 	AnimatedSprite transImg, dialog, noButton, yesButton;
 
 	TiledTextureRegion mixingSceneRegion, dialogueRegion;
-	AnimatedSprite saltInPlate, saltLayerAnimation, creamBootle, egg,
+	AnimatedSprite saltInPlate, saltLayerAnimation, creamBottle, egg,
 			JuiceInPlate, JuiceGlass, JuiceLayerAnimation, mixture, mixer,
 			next_arrow, fryPan, creamInPlate, creamLayerAnimation,
 			saltBottle, milkInPlate, milkLayerAnimation, milkBowl, Bg;
@@ -44,7 +44,7 @@ public class MixingScene extends Scene {
 	 * Set in createMixingScene, so getInstance returns null before the first call and the most
 	 * recently built scene afterwards.
 	 */
-	static MixingScene activity;
+	static MixingScene instance;
 
 	// Mixing stage: 0 = first stir, 1 = second stir
 	int count = 0;
@@ -65,7 +65,7 @@ public class MixingScene extends Scene {
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion(
 				"gfx/dialogue/", "dialog.xml", new int[1], 5);
 
-		activity = this;
+		instance = this;
 
 		// Attach order sets draw order. The background goes first so it sits behind everything,
 		// and the arrow and dialog go on the HUD above the scene. The dialog comes last so its
@@ -78,7 +78,7 @@ public class MixingScene extends Scene {
 	}
 
 	public static MixingScene getInstance() {
-		return activity;
+		return instance;
 	}
 
 	private void Bg() {
@@ -100,7 +100,7 @@ public class MixingScene extends Scene {
 
 				if (e.isActionDown()) {
 
-					SceneManager.getInstance().creatPourIntoPot();
+					SceneManager.getInstance().createPourIntoPot();
 					// Hides the arrow again so the HUD does not keep showing it after the scene
 					// change.
 					next_arrow.setScale(0);
@@ -132,7 +132,7 @@ public class MixingScene extends Scene {
 		fryPan.animate(new long[] { 1 }, new int[] { 22 });
 
 		// Starts at x -200, fully off the 480-wide screen, until its move modifier runs.
-		creamBootle = new AnimatedSprite(-200, 118, 136, 142, mixingSceneRegion,
+		creamBottle = new AnimatedSprite(-200, 118, 136, 142, mixingSceneRegion,
 				ResMgr().vbom) {
 
 			@Override
@@ -142,8 +142,8 @@ public class MixingScene extends Scene {
 
 					// The touch area is removed before the pour starts, so a second tap cannot
 					// stack another rotation and restart the chain.
-					unregisterTouchArea(creamBootle);
-					creamBootle.registerEntityModifier(new RotationModifier(1.0f, 0, -90,
+					unregisterTouchArea(creamBottle);
+					creamBottle.registerEntityModifier(new RotationModifier(1.0f, 0, -90,
 										new IEntityModifierListener() {
 
 											@Override
@@ -188,7 +188,7 @@ public class MixingScene extends Scene {
 																			IModifier<IEntity> pModifier,
 																			IEntity pItem) {
 
-																		creamBootle
+																		creamBottle
 																				.setVisible(false);
 																		creamLayerAnimation
 																				.setVisible(false);
@@ -218,12 +218,12 @@ public class MixingScene extends Scene {
 				return true;
 			}
 		};
-		this.attachChild(creamBootle);
-		this.registerTouchArea(creamBootle);
-		creamBootle.animate(new long[] { 1 }, new int[] { 1 });
+		this.attachChild(creamBottle);
+		this.registerTouchArea(creamBottle);
+		creamBottle.animate(new long[] { 1 }, new int[] { 1 });
 		// After a 2 s delay the bottle bounces in from -200 to 180 in 0.3 s. Every later item uses
 		// the same delayed entrance with its own target x.
-		creamBootle.registerEntityModifier(new SequenceEntityModifier(
+		creamBottle.registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(2), new MoveXModifier(0.3f, -200, 180,
 						EaseBounceOut.getInstance())));
 

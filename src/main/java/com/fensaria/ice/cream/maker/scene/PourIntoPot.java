@@ -26,22 +26,22 @@ import org.andengine.util.modifier.IModifier;
  */
 public class PourIntoPot extends Scene{
 
-	static PourIntoPot activity;
+	static PourIntoPot instance;
 	
 	AnimatedSprite Bg,next_arrow,pot,potcover,juice,pan,dialog,noButton,yesButton,transImg;
 	ArrayList<Sprite> flavors = new ArrayList<Sprite>();
-	TiledTextureRegion pourIntoGlassRegion,dialogueRegion; 
+	TiledTextureRegion pourIntoPotRegion,dialogueRegion; 
 	
 
 	public void createPourIntoPot(){
 		// Touch areas registered later are offered touches first. The dialog's areas, registered
 		// last in appearDialog, therefore take touches before the pan and arrow underneath.
 		this.setOnAreaTouchTraversalFrontToBack();
-		pourIntoGlassRegion=ResourceManager.getInstance().getAnimatedRegion("gfx/scene_pourIntoPot/", "pourIntoPot_tps.xml", new int[1], 8);
+		pourIntoPotRegion=ResourceManager.getInstance().getAnimatedRegion("gfx/scene_pourIntoPot/", "pourIntoPot_tps.xml", new int[1], 8);
 		dialogueRegion= ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);
 		// getInstance returns null until this has run, and each call replaces the previous
 		// instance.
-		activity=this;
+		instance=this;
 		// The pot is attached before the pan, so the pan draws over it. The arrow and dialog go on
 		// the HUD instead.
 		Bg();
@@ -51,12 +51,12 @@ public class PourIntoPot extends Scene{
 	}
 	
 	public static PourIntoPot getInstance(){
-		return activity;
+		return instance;
 	}
 	
 	private void Bg()
 	{
-		Bg = new AnimatedSprite (0, 0,480, 800,pourIntoGlassRegion,ResMgr().vbom);
+		Bg = new AnimatedSprite (0, 0,480, 800,pourIntoPotRegion,ResMgr().vbom);
 		attachChild(Bg);
 		Bg.animate(new long[]{1},new int[]{0});
 	}
@@ -65,7 +65,7 @@ public class PourIntoPot extends Scene{
 	{
 		// The arrow is drawn on the HUD, but its touch area is registered on this scene. It stays
 		// at scale 0 until the juice finishes growing.
-		next_arrow=new AnimatedSprite(380,380, 68, 68, pourIntoGlassRegion,ResMgr().vbom)
+		next_arrow=new AnimatedSprite(380,380, 68, 68, pourIntoPotRegion,ResMgr().vbom)
 		{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
@@ -73,7 +73,7 @@ public class PourIntoPot extends Scene{
 				
 				if(pSceneTouchEvent.isActionDown())
 				{
-					SceneManager.getInstance().creatBakingScene();
+					SceneManager.getInstance().createBakingScene();
 					next_arrow.setScale(0);
 					// Sound plays unless the stored "soundInfo" equals 1. A missing value reads as
 					// 0, so sound is on by default.
@@ -95,18 +95,18 @@ public class PourIntoPot extends Scene{
 	
 	private void potSprites(){
 		
-		pot=new AnimatedSprite(104, 486, 256 , 152,pourIntoGlassRegion,ResMgr().vbom);
+		pot=new AnimatedSprite(104, 486, 256 , 152,pourIntoPotRegion,ResMgr().vbom);
 		attachChild(pot);
 		pot.animate(new long[]{100},new int[]{6});
-		juice=new AnimatedSprite(7, 0, 245, 152,pourIntoGlassRegion,ResMgr().vbom);
+		juice=new AnimatedSprite(7, 0, 245, 152,pourIntoPotRegion,ResMgr().vbom);
 		pot.attachChild(juice);
 		juice.setScale(0);
 		juice.animate(new long[]{100},new int[]{1});
-		potcover=new AnimatedSprite(0, 0, 256 , 152,pourIntoGlassRegion,ResMgr().vbom);
+		potcover=new AnimatedSprite(0, 0, 256 , 152,pourIntoPotRegion,ResMgr().vbom);
 		pot.attachChild(potcover);
 		potcover.animate(new long[]{100},new int[]{7});
 		
-		pan=new AnimatedSprite(490,120 , 334 , 182,pourIntoGlassRegion,ResMgr().vbom)
+		pan=new AnimatedSprite(490,120 , 334 , 182,pourIntoPotRegion,ResMgr().vbom)
 		{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,float pTouchAreaLocalY) {

@@ -108,11 +108,11 @@ public class JobsTest extends GameHarness {
 		toMixing();
 		MixingScene mixing = (MixingScene) scene();
 		pass(2.5f);
-		assertEquals(180, mixing.creamBootle.getX(), 0);
+		assertEquals(180, mixing.creamBottle.getX(), 0);
 		tap(248, 189);
 		pass(4.1f);
 		assertEquals(1, mixing.creamInPlate.getAlpha(), 0);
-		assertFalse(mixing.creamBootle.isVisible());
+		assertFalse(mixing.creamBottle.isVisible());
 		pass(2.4f);
 		assertEquals(180, mixing.saltBottle.getX(), 0);
 		tap(216, 187);
