@@ -38,7 +38,6 @@ import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.WakeLockOptions;
 import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 import org.andengine.entity.scene.Scene;
-import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.IGameInterface;
 import org.andengine.ui.activity.BaseGameActivity;
 import org.andengine.util.debug.Debug;
@@ -296,7 +295,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	   protected void onSetContentView()
 	   {
 		 super.setContentView(R.layout.eatingxml);
-		 mRenderSurfaceView = (RenderSurfaceView)findViewById(R.id.xmllayoutRenderSurfaceView);
+		 mRenderSurfaceView = findViewById(R.id.xmllayoutRenderSurfaceView);
 		 loadAdMobLatest();
 		 mRenderSurfaceView.setRenderer(mEngine, this);
 	   }
@@ -308,8 +307,8 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 			 @Override
 			 public void run() 
 			 { 
-					 layout = (RelativeLayout)findViewById(R.id.layout); 
-					 img = (ImageView) findViewById(R.id.imagetoeat);
+					 layout = findViewById(R.id.layout); 
+					 img = findViewById(R.id.imagetoeat);
 		    	     bit=BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()+"/EatingFolder/image_to_eat.png");
 					 if(img.getVisibility() == View.INVISIBLE)
 					 {
@@ -391,7 +390,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 			  adViewAdMobBanner.setBackgroundColor(0);
 			  adViewAdMobBanner.setAdSize(AdSize.SMART_BANNER);
 			  adViewAdMobBanner.setAdUnitId(getString(R.string.add_mob_id));
-			  RelativeLayout adViewAdMobBannerLayout = (RelativeLayout)findViewById(R.id.lay_admob_banner);
+			  RelativeLayout adViewAdMobBannerLayout = findViewById(R.id.lay_admob_banner);
 			  adViewAdMobBannerLayout.addView(adViewAdMobBanner);
 			  adViewAdMobBanner.loadAd(new AdRequest.Builder().build());
 			  adMobInterstitial =new  InterstitialAd(this);
@@ -424,7 +423,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	  		   @Override
 	  		   public void run()
 	  		   {
-	  			   mListView3 = (TwoWayView) findViewById(R.id.listButtons);
+	  			   mListView3 = findViewById(R.id.listButtons);
 	  			   mListView3.setItemMargin(10);
 	  			   mListView3.setLongClickable(true);
 	  			   mListView3.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -484,7 +483,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener
 	      		   @Override
 	      		   public void run()
 	      		   {
-	      			  igrid_1 = (GridView) findViewById(R.id.item_grid);
+	      			  igrid_1 = findViewById(R.id.item_grid);
 	      			  igrid_1.setLongClickable(true);
 	      			  igrid_1.setOnItemClickListener(new AdapterView.OnItemClickListener()
 	      			  {     

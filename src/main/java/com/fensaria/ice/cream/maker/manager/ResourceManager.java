@@ -50,10 +50,8 @@ public class ResourceManager {
 			BitmapTextureAtlas commonAtlas = new BitmapTextureAtlas(engine
 					.getTextureManager(), width, height,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			engine.getTextureManager().loadTexture(commonAtlas);
-			TextureRegion commonTextureRegion = BitmapTextureAtlasTextureRegionFactory
+			return BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(commonAtlas, activity, fileName, 0, 0);
-
-			return commonTextureRegion;
 		}
 	//tiled texture region from a single asset
 		public  TiledTextureRegion getTiledRegion(int width, int height,String fileName,int col, int row){
@@ -61,10 +59,8 @@ public class ResourceManager {
 					engine.getTextureManager(), width, height, 
 					TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
-			TiledTextureRegion commonTileTextureRegion = BitmapTextureAtlasTextureRegionFactory
+			return BitmapTextureAtlasTextureRegionFactory
 					.createTiledFromAsset(commonTiledTextureAtlas, activity, fileName, 0, 0, col, row);
-
-			return commonTileTextureRegion;
 
 		}
 	//textureRegion from a texturePackerFile
@@ -80,18 +76,16 @@ public class ResourceManager {
 					regions[i] = texturePackLibrary.get(count[i]);
 				}
 
-				TiledTextureRegion tiledRegion = new TiledTextureRegion(
+				return new TiledTextureRegion(
 						texturePackForAnimatedSprite.getTexture(), regions);
-				return tiledRegion;
 
 			} else {
 				TexturePackerTextureRegion[] regions = new TexturePackerTextureRegion[allOrNot];
 				for (int i = 0; i < regions.length; i++) {
 					regions[i] = texturePackLibrary.get(i);
 				}
-				TiledTextureRegion tiledRegion = new TiledTextureRegion(
+				return new TiledTextureRegion(
 						texturePackForAnimatedSprite.getTexture(), regions);
-				return tiledRegion;
 			}
 
 		}

@@ -434,11 +434,9 @@ public class DecoratingScene extends Scene
 		ResourceManager.getInstance().activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
 		int screenWidth = dm.widthPixels;
-		int screenHeight = 0;
-		
 		// Captures only the top part of the screen. For example, 800 / 1.3 = 615.38, truncated to
 		// 615 rows.
-		screenHeight=(int) (dm.heightPixels/1.3f);
+		int screenHeight=(int) (dm.heightPixels/1.3f);
 		
 		Debug.e("screenHeight"+screenHeight);
 		Debug.e("screenWidth"+screenWidth);
